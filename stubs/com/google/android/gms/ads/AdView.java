@@ -1,0 +1,39 @@
+/*
+ * Stand-in for the ad service, which is not rebuilt here (see README): a banner view that stays
+ * empty: no ad ever loads.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdView extends View {
+
+	public AdView(Context context) {
+		super(context);
+	}
+
+	public void setAdUnitId(String adUnitId) {
+	}
+
+	public void setAdSize(AdSize adSize) {
+	}
+
+	public void setAdListener(AdListener adListener) {
+	}
+
+	public void loadAd(AdRequest adRequest) {
+	}
+
+	/** Resumes the banner. */
+	public void a() {
+	}
+
+	/** Pauses the banner. */
+	public void b() {
+	}
+
+	/** Destroys the banner. */
+	public void c() {
+	}
+}
