@@ -90,7 +90,7 @@ import com.zentatec.ngx.routing.SKRouteManager;
 import com.zentatec.ngx.routing.SKRouteSettings;
 import com.zentatec.ngx.search.SKSearchResult;
 import com.briritec.drivingroutefinder.application.DemoApplication;
-import com.briritec.drivingroutefinder.utils.AppUtils;
+import com.briritec.drivingroutefinder.util.AppUtils;
 
 import java.io.IOException;
 import java.text.DecimalFormat;
@@ -310,8 +310,8 @@ public class MainActivity extends Activity implements
 					LinearLayout.LayoutParams.FILL_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 			rootLayout.addView(adView, params);
-			adRequest = new AdRequest.a()
-					.b(AdRequest.a_4)
+			adRequest = new AdRequest.Builder()
+					.b(AdRequest.DEVICE_ID_EMULATOR)
 					.b("DD526B8468E58631F643D3665D666111")
 					.b("FA6A0F71A78CF9FCB18B0B03B1B8C7A5")
 					.b("65FD0DE0B1FCCFDDEDBACC06E800C6DB")
@@ -322,7 +322,7 @@ public class MainActivity extends Activity implements
 					.b("3C5170403AAA9B401217BFB0EEFEA333")
 					.b("3D74E49D3DE1DD3B05350D03B0D5F2EB")
 			.a();
-			adView.a(adRequest);
+			adView.loadAd(adRequest);
 			// Listener method to make view visible and invisible
 			adView.setAdListener(new AdErrorListener(MainActivity.this) {
 				@Override
@@ -333,8 +333,8 @@ public class MainActivity extends Activity implements
 				}
 
 				@Override
-				public void a(int errorCode) {
-					super.a(errorCode);
+				public void onAdFailedToLoad(int errorCode) {
+					super.onAdFailedToLoad(errorCode);
 					adView.setVisibility(View.GONE);
 				}
 
@@ -1871,11 +1871,11 @@ public class MainActivity extends Activity implements
 
 		try {
 			interstitialAd = new InterstitialAd(MainActivity.this);
-			interstitialAd.a(getResources().getString(
+			interstitialAd.setAdUnitId(getResources().getString(
 					R.string.ad_unit_id));
 			// Reuses the adRequest built in onCreate, so this must run after that request exists.
-			interstitialAd.a(adRequest);
-			interstitialAd.a(new AdEventListener(MainActivity.this) {
+			interstitialAd.loadAd(adRequest);
+			interstitialAd.setAdListener(new AdEventListener(MainActivity.this) {
 				@Override
 				public void a() {
 					super.a();// To show when add is loaded
@@ -1883,8 +1883,8 @@ public class MainActivity extends Activity implements
 				}
 
 				@Override
-				public void a(int errorCode) {
-					super.a(errorCode);
+				public void onAdFailedToLoad(int errorCode) {
+					super.onAdFailedToLoad(errorCode);
 				}
 
 				@Override

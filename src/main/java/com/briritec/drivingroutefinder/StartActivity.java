@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.InterstitialAd;
 import com.zentatec.ngx.SKMaps;
 import com.zentatec.ngx.positioner.SKCurrentPositionListener;
 import com.zentatec.ngx.positioner.SKCurrentPositionProvider;
@@ -40,7 +40,7 @@ import com.briritec.drivingroutefinder.util.AppUtils;
  */
 public class StartActivity extends Activity implements
 		SKCurrentPositionListener {
-	private h interstitial = null;
+	private InterstitialAd interstitial = null;
 	AdView adView;
 	Animation anim;
 	ImageView imageinfo, startbut;
