@@ -1,0 +1,50 @@
+package com.briritec.drivingroutefinder;
+
+import static com.briritec.drivingroutefinder.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+	private static boolean startActivityOpened() {
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+		return next != null && StartActivity.class.getName().equals(next.getComponent().getClassName());
+	}
+
+	@Test
+	public void firstLaunchAsksConsentUnpacksMapsThenLaterLaunchesSkipIt() throws Exception {
+		SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		assertEquals(View.VISIBLE, splash.findViewById(R.id.privacyLayout).getVisibility());
+		assertFalse(startActivityOpened());
+
+		splash.findViewById(R.id.getstart).performClick();
+		assertTrue(splash.getSharedPreferences(splash.getPackageName(), 0)
+				.getBoolean("privacycheck", false));
+		String maps = SplashActivity.mapsPath;
+		waitFor("StartActivity", SplashActivityTest::startActivityOpened);
+		for (String style : new String[] { "daystyle", "outdoorstyle", "nightstyle" }) {
+			assertTrue(style, new File(maps + "styles/" + style + "/" + style + ".json").isFile());
+		}
+		waitFor("mapcreatorFile.json", () -> new File(maps + "MapCreator/mapcreatorFile.json").isFile());
+		assertTrue(splash.isFinishing());
+
+		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+		SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
+		assertEquals(View.GONE, second.findViewById(R.id.privacyLayout).getVisibility());
+		waitFor("StartActivity on the second launch", SplashActivityTest::startActivityOpened);
+	}
+}
