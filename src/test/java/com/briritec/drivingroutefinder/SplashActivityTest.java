@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.briritec.drivingroutefinder.application.DemoApplication;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,5 +48,24 @@ public class SplashActivityTest {
 		SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
 		assertEquals(View.GONE, second.findViewById(R.id.privacyLayout).getVisibility());
 		waitFor("StartActivity on the second launch", SplashActivityTest::startActivityOpened);
+	}
+
+	@Test
+	public void aHigherVersionCodeWipesAndUnpacksTheMapsAgain() throws Exception {
+		DemoApplication application = (DemoApplication) RuntimeEnvironment.getApplication();
+		String maps = TestSupport.unpackMaps();
+		File stale = new File(maps, "stale.txt");
+		assertTrue(stale.createNewFile());
+		application.getAppPrefs().setCurrentVersionCode(1);
+		shadowOf(application.getPackageManager()).getInternalMutablePackageInfo(application.getPackageName())
+				.versionCode = 2;
+		application.getSharedPreferences(application.getPackageName(), 0).edit()
+				.putBoolean("privacycheck", true).commit();
+
+		Robolectric.buildActivity(SplashActivity.class).setup();
+		waitFor("StartActivity", SplashActivityTest::startActivityOpened);
+		assertFalse(stale.exists());
+		assertTrue(new File(maps + "styles/daystyle/daystyle.json").isFile());
+		assertEquals(2, application.getAppPrefs().getIntPreference("currentVersionCode"));
 	}
 }
