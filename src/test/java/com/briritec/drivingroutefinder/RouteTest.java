@@ -12,7 +12,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.drawable.ColorDrawable;
-import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.ListView;
@@ -28,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,7 +55,7 @@ public class RouteTest {
 	}
 
 	private static MainActivity openMapWithPlace(int active) {
-		new LocationDatabase(org.robolectric.RuntimeEnvironment.getApplication())
+		new LocationDatabase(RuntimeEnvironment.getApplication())
 				.insertLocation(new SavedLocation("Beach", PLACE_LAT, PLACE_LON, active));
 		return openMap();
 	}
@@ -108,7 +108,7 @@ public class RouteTest {
 
 	@Test
 	public void aPlaceAtTheCurrentPositionGivesAToast() {
-		new LocationDatabase(org.robolectric.RuntimeEnvironment.getApplication())
+		new LocationDatabase(RuntimeEnvironment.getApplication())
 				.insertLocation(new SavedLocation("Here", LAT, LON, 1));
 		MainActivity map = openMap();
 		assertEquals("Something went Wrong,please try again", ShadowToast.getTextOfLatestToast());

@@ -1,6 +1,7 @@
 package com.briritec.drivingroutefinder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,8 +9,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -68,11 +71,11 @@ public class StartActivityTest {
 		// With no app for market: links, the https store page opens.
 		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		Intent https = new Intent(Intent.ACTION_VIEW,
-				android.net.Uri.parse("https://play.google.com/store/apps/details?id=" + start.getPackageName()));
-		shadowOf(start.getPackageManager()).addResolveInfoForIntent(https, new android.content.pm.ResolveInfo());
+				Uri.parse("https://play.google.com/store/apps/details?id=" + start.getPackageName()));
+		shadowOf(start.getPackageManager()).addResolveInfoForIntent(https, new ResolveInfo());
 		promo.findViewById(R.id.rateme).performClick();
 		assertEquals(https.getDataString(), nextStarted().getDataString());
-		assertTrue(!promo.isShowing());
+		assertFalse(promo.isShowing());
 
 		start.onBackPressed();
 		Dialog again = ShadowDialog.getLatestDialog();
