@@ -40,6 +40,9 @@ import java.util.List;
 @Config(shadows = TestSupport.FakeGeocoder.class)
 public class RouteTest {
 
+	/** A 1080 x 1920 screen. */
+	private static final String PHONE = "w360dp-h640dp-xxhdpi";
+
 	/** Where the user is, and a saved place 3.7 km to the south-south-east. */
 	private static final double LAT = 13.0827, LON = 80.2707, PLACE_LAT = 13.0500, PLACE_LON = 80.2824;
 
@@ -66,6 +69,12 @@ public class RouteTest {
 
 	private static String text(Dialog root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** Whether a laid-out text view is wide enough for its text, at half an em a character. */
+	private static boolean wideEnough(View root, int id) {
+		TextView view = root.findViewById(id);
+		return view.getWidth() >= view.getText().length() * view.getTextSize() / 2;
 	}
 
 	/** Opens the saved places list and returns its first row. */
@@ -154,10 +163,15 @@ public class RouteTest {
 	}
 
 	@Test
+	@Config(qualifiers = PHONE)
 	public void stepTextOpensTheSummaryWhoseStepsCanBeChosen() {
 		MainActivity map = openMapWithPlace(1);
 		map.findViewById(R.id.displayroute).performClick();
 		Dialog summary = ShadowDialog.getLatestDialog();
+		shadowOf(map.getMainLooper()).idle();
+		for (int id : new int[] { R.id.from, R.id.to, R.id.Via, R.id.distance, R.id.duration }) {
+			assertTrue(wideEnough(summary.getWindow().getDecorView(), id));
+		}
 		assertEquals("From : Anna Salai", text(summary, R.id.from));
 		assertEquals("To : Marina Beach", text(summary, R.id.to));
 		assertEquals("Via : Royapettah", text(summary, R.id.Via));
@@ -199,9 +213,15 @@ public class RouteTest {
 	}
 
 	@Test
+	@Config(qualifiers = PHONE)
 	public void savedPlacesListShowsTogglesAndDeletesPlaces() {
 		MainActivity map = openMapWithPlace(1);
 		View row = firstRow(map);
+		shadowOf(map.getMainLooper()).idle();
+		View shown = MainActivity.locationListView.getChildAt(0);
+		for (int id : new int[] { R.id.name_txt, R.id.latitudetext, R.id.longitudetext }) {
+			assertTrue(wideEnough(shown, id));
+		}
 		assertEquals("Beach", text(row, R.id.name_txt));
 		assertEquals("13.05", text(row, R.id.latitudetext));
 		assertEquals("80.2824", text(row, R.id.longitudetext));
