@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.briritec.drivingroutefinder.application.DemoApplication;
+import com.zentatec.ngx.SKPrepareMapTextureThread;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,13 @@ public class SplashActivityTest {
 
 		Robolectric.buildActivity(SplashActivity.class).setup();
 		waitFor("StartActivity", SplashActivityTest::startActivityOpened);
+		waitFor("the unpacking to end", () -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(thread -> thread instanceof SKPrepareMapTextureThread));
+		int started = 0;
+		for (Intent next; (next = shadowOf(application).getNextStartedActivity()) != null;) {
+			started += StartActivity.class.getName().equals(next.getComponent().getClassName()) ? 1 : 0;
+		}
+		assertEquals(1, started);
 		assertFalse(stale.exists());
 		assertTrue(new File(maps + "styles/daystyle/daystyle.json").isFile());
 		assertEquals(2, application.getAppPrefs().getIntPreference("currentVersionCode"));

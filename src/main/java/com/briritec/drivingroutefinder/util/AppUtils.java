@@ -72,14 +72,18 @@ public class AppUtils {
 		}
 	}
 
+	/**
+	 * Deletes everything inside the folder. The folder itself stays, so that SplashActivity still
+	 * finds it after an update has emptied it.
+	 */
 	public static void deleteDirectory(File directory) {
 		File[] children = directory.listFiles();
 		if (children != null) {
 			for (File child : children) {
 				deleteDirectory(child);
+				child.delete();
 			}
 		}
-		directory.delete();
 	}
 
 	public static boolean hasGpsModule(Context context) {
