@@ -47,10 +47,8 @@ public class LocationDatabase extends SQLiteOpenHelper {
 					location.setLocationId(Integer
 							.parseInt(cursor.getString(0)));
 					location.setName(cursor.getString(1));
-					location.setLatitude(Double.parseDouble(cursor
-							.getString(2)));
-					location.setLongitude(Double.parseDouble(cursor
-							.getString(3)));
+					location.setLatitude(cursor.getDouble(2));
+					location.setLongitude(cursor.getDouble(3));
 					location.setActive(Integer.parseInt(cursor.getString(4)));
 
 					locations.add(location);
@@ -88,8 +86,8 @@ public class LocationDatabase extends SQLiteOpenHelper {
 
 			// Return location
 			location = new SavedLocation(Integer.parseInt(cursor.getString(0)),
-					cursor.getString(1), Double.parseDouble(cursor.getString(2)),
-					Double.parseDouble(cursor.getString(3)), Integer.parseInt(cursor.getString(4)));
+					cursor.getString(1), cursor.getDouble(2),
+					cursor.getDouble(3), Integer.parseInt(cursor.getString(4)));
 
 			cursor.close();
 			db.close();

@@ -17,15 +17,15 @@ public class LocationDatabaseTest {
 	public void storesListsActivatesAndDeletesPlaces() {
 		LocationDatabase database = new LocationDatabase(RuntimeEnvironment.getApplication());
 		assertNull(database.getActiveLocation(1));
-		database.insertLocation(new SavedLocation("Home", 13.06, 80.26, 0));
+		database.insertLocation(new SavedLocation("Home", 13.074673991195846, 80.28168632812503, 0));
 		database.insertLocation(new SavedLocation("Office", 13.08, 80.27, 1));
 
 		List<SavedLocation> all = database.getAllLocations();
 		assertEquals(2, all.size());
 		SavedLocation home = all.get(0);
 		assertEquals("Home", home.getName());
-		assertEquals(13.06, home.getLatitude(), 0);
-		assertEquals(80.26, home.getLongitude(), 0);
+		assertEquals(13.074673991195846, home.getLatitude(), 0);
+		assertEquals(80.28168632812503, home.getLongitude(), 0);
 		assertEquals(0, home.getActive());
 		assertEquals("Office", database.getActiveLocation(1).getName());
 
