@@ -21,10 +21,6 @@ public class DemoApplication extends Application {
 		return appPrefs;
 	}
 
-	public String getMapResourcesDirPath() {
-		return mapResourcesDirPath;
-	}
-
 	public void setMapResourcesDirPath(String mapResourcesDirPath) {
 		this.mapResourcesDirPath = mapResourcesDirPath;
 	}
