@@ -1064,9 +1064,9 @@ public class MainActivity extends Activity implements
 					searchedLatLng = new LatLng(obj.getLatitude(),
 							obj.getLongitude());
 					String adressfromsearch;
-					// The first line is used only when there are at least two address lines. With
-					// a max index of 0 or -1, the text is ", " followed by the country.
-					if (obj.getMaxAddressLineIndex() > 0) {
+					// The first line is used whenever there is one. With a max index of -1,
+					// the text is ", " followed by the country.
+					if (obj.getMaxAddressLineIndex() >= 0) {
 						adressfromsearch = String.format("%s, %s",
 								obj.getAddressLine(0), obj.getCountryName());
 					} else {

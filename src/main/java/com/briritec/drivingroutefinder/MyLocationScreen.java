@@ -302,14 +302,14 @@ public class MyLocationScreen extends Activity {
 							address.getLongitude());
 					String addressText = String
 							.format("%s, %s",
-									address.getMaxAddressLineIndex() > 0 ? address
+									address.getMaxAddressLineIndex() >= 0 ? address
 											.getAddressLine(0) : "",
 									address.getCountryName());
 
 					Log.e("addtext", list.toString());
 
 					int counter = 0;
-					while (counter < (list.get(0).getMaxAddressLineIndex())) {
+					while (counter <= (list.get(0).getMaxAddressLineIndex())) {
 						addressBuilder.append(list.get(0).getAddressLine(counter))
 								.append("\n");
 						counter++;

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.view.inputmethod.EditorInfo;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = TestSupport.FakeGeocoder.class)
@@ -44,7 +46,12 @@ public class SearchAndShareTest {
 		AppState.currentPosition = new SKPosition(new SKCoordinate(80.2707, 13.0827));
 		TestSupport.FakeGeocoder.PLACES.clear();
 		TestSupport.FakeGeocoder.PLACES.add(TestSupport.address("Anna Salai", 13.0827, 80.2707));
-		TestSupport.FakeGeocoder.PLACES.add(TestSupport.address("Marina Beach", 13.05, 80.2824));
+		Address beach = new Address(Locale.US);
+		beach.setAddressLine(0, "Marina Beach");
+		beach.setCountryName("India");
+		beach.setLatitude(13.05);
+		beach.setLongitude(80.2824);
+		TestSupport.FakeGeocoder.PLACES.add(beach);
 	}
 
 	private static void search(MainActivity map, String name) {
@@ -91,7 +98,7 @@ public class SearchAndShareTest {
 
 		String shown = openMyLocation(intent).addressView.getText().toString();
 		assertTrue(shown, shown.startsWith("Latitude :13.0827Longitude : 80.2707"));
-		assertTrue(shown, shown.contains("Current Address :\nAnna Salai Chennai, Tamil Nadu"));
+		assertTrue(shown, shown.contains("Current Address :\nAnna Salai Chennai, Tamil Nadu India"));
 		assertTrue(shown, shown.contains("Current City : Chennai"));
 		assertTrue(shown, shown.contains("Current State : Tamil Nadu"));
 		assertTrue(shown, shown.contains("Current Country : India"));
@@ -110,7 +117,7 @@ public class SearchAndShareTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
-		assertEquals("My Current address. \nAnna Salai\nChennai, Tamil Nadu\n", send.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals("My Current address. \nAnna Salai\nChennai, Tamil Nadu\nIndia\n", send.getStringExtra(Intent.EXTRA_TEXT));
 
 		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		screen.shareButton.performClick();
