@@ -47,6 +47,7 @@ public class MyLocationScreen extends Activity {
 	public static StringBuilder addressBuilder=new StringBuilder();
 	public static LatLng currentLocation=null;
 	LatLng location;
+	private GeocoderTask geocoderTask;
 
 
 	private ProgressDialog progressDialog;
@@ -133,7 +134,8 @@ public class MyLocationScreen extends Activity {
 		if (AppUtils.isGpsEnabled(this)){
 			location = new LatLng(getIntent().getDoubleExtra("lat", 0), getIntent().getDoubleExtra("long", 0));
 			Log.e("MyLocationScreen", location.toString());
-			new GeocoderTask().execute(location);
+			geocoderTask = new GeocoderTask();
+			geocoderTask.execute(location);
 		}
 		else{
 			addressView.setText(Html.fromHtml("<br><br><br><h3>Gps is turned off, Kindly turn on Gps to fetch current location..."));
@@ -201,6 +203,13 @@ public class MyLocationScreen extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		interstitialAd = null;
+		// A lookup still running is dropped with its dialog, so no result reaches this screen.
+		if (geocoderTask != null) {
+			geocoderTask.cancel(true);
+		}
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 		if (adView != null) {
 			adView.c();
 		}
@@ -248,7 +257,7 @@ public class MyLocationScreen extends Activity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			// Not cancelable, so only showAddresses can dismiss it.
+			// Not cancelable, so only showAddresses or onDestroy can dismiss it.
 			progressDialog = ProgressDialog.show(MyLocationScreen.this, "",
 					"Loading..", false, false);
 

@@ -3,6 +3,7 @@ package com.briritec.drivingroutefinder;
 import static com.briritec.drivingroutefinder.MapScreenTest.openMap;
 import static com.briritec.drivingroutefinder.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.location.Address;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,11 +28,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -106,6 +111,21 @@ public class SearchAndShareTest {
 		intent.putExtra("lat", 48.85).putExtra("long", 2.35);
 		shown = openMyLocation(intent).addressView.getText().toString();
 		assertTrue(shown, shown.contains("Unable to Locate your Current Address"));
+	}
+
+	@Test
+	public void leavingTheScreenWhileItGeocodesClosesTheDialogAndDropsTheAddress() {
+		List<Runnable> held = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		Intent intent = new Intent(context, MyLocationScreen.class).putExtra("lat", 13.0827).putExtra("long", 80.2707);
+		ActivityController<MyLocationScreen> controller = Robolectric.buildActivity(MyLocationScreen.class, intent).setup();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		assertTrue(loading.isShowing());
+		controller.pause().stop().destroy();
+		assertFalse(loading.isShowing());
+		held.forEach(Runnable::run);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("", controller.get().addressView.getText().toString());
 	}
 
 	@Test
