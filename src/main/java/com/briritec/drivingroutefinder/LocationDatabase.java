@@ -65,8 +65,7 @@ public class LocationDatabase extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Returns the first row whose flag is 1. With no such row, reading the empty cursor throws,
-	 * the exception is caught, and null is returned.
+	 * Returns the first row whose flag is 1, or null when there is no such row.
 	 */
 	SavedLocation getActiveLocation(int activeLocation) {
 		SavedLocation location = null;
@@ -80,14 +79,12 @@ public class LocationDatabase extends SQLiteOpenHelper {
 					KEY_ACTIVE + "=?",
 					new String[] { String.valueOf(1) }, null, null, null, null);
 
-			if (cursor != null) {
-				cursor.moveToFirst();
+			if (cursor != null && cursor.moveToFirst()) {
+				// Return location
+				location = new SavedLocation(Integer.parseInt(cursor.getString(0)),
+						cursor.getString(1), cursor.getDouble(2),
+						cursor.getDouble(3), Integer.parseInt(cursor.getString(4)));
 			}
-
-			// Return location
-			location = new SavedLocation(Integer.parseInt(cursor.getString(0)),
-					cursor.getString(1), cursor.getDouble(2),
-					cursor.getDouble(3), Integer.parseInt(cursor.getString(4)));
 
 			cursor.close();
 			db.close();
