@@ -131,8 +131,8 @@ public class MyLocationScreen extends Activity {
 
 		// Geocoding starts only when GPS is on. Missing "lat" or "long" extras default to 0, so
 		// the lookup runs for 0,0.
+		location = new LatLng(getIntent().getDoubleExtra("lat", 0), getIntent().getDoubleExtra("long", 0));
 		if (AppUtils.isGpsEnabled(this)){
-			location = new LatLng(getIntent().getDoubleExtra("lat", 0), getIntent().getDoubleExtra("long", 0));
 			Log.e("MyLocationScreen", location.toString());
 			geocoderTask = new GeocoderTask();
 			geocoderTask.execute(location);
