@@ -128,7 +128,7 @@ public class MainActivity extends Activity implements
 	ProgressDialog progressDialog;
 	LatLng defaultStartLatLng, defaultEndLatLng;;
 	int screenHeight, screenWidth;
-	public static Context appContext;
+	public Context appContext;
 	/**
 	 * Static, so the step index outlives this instance. It indexes AppState.routeAdvices, and
 	 * drawRoute resets it to 0.
@@ -139,16 +139,16 @@ public class MainActivity extends Activity implements
 	// Create savelocation arraylist to display for user
 	public static ArrayList<SavedLocation> savedLocations = new ArrayList<SavedLocation>();
 	// Adapter for saved locations list
-	public static SavedLocationAdapter locationAdapter;
+	public SavedLocationAdapter locationAdapter;
 	// Create database class object for saved location list
-	public static LocationDatabase locationDatabase;
+	public LocationDatabase locationDatabase;
 	// Activity for savedlocation list
-	public static Activity activity;
+	public Activity activity;
 
 	// List view of the saved locations
-	public static ListView locationListView;
+	public ListView locationListView;
 	// Dialog showing the saved locations list
-	public static Dialog routeListDialog;
+	public Dialog routeListDialog;
 
 	// adview block
 	AdView adView;

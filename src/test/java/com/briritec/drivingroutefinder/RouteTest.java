@@ -80,7 +80,7 @@ public class RouteTest {
 	/** Opens the saved places list and returns its first row. */
 	private static View firstRow(MainActivity map) {
 		map.findViewById(R.id.setloclist).performClick();
-		ListView list = MainActivity.locationListView;
+		ListView list = map.locationListView;
 		return list.getAdapter().getView(0, null, list);
 	}
 
@@ -218,7 +218,7 @@ public class RouteTest {
 		MainActivity map = openMapWithPlace(1);
 		View row = firstRow(map);
 		shadowOf(map.getMainLooper()).idle();
-		View shown = MainActivity.locationListView.getChildAt(0);
+		View shown = map.locationListView.getChildAt(0);
 		for (int id : new int[] { R.id.name_txt, R.id.latitudetext, R.id.longitudetext }) {
 			assertTrue(wideEnough(shown, id));
 		}
@@ -246,7 +246,7 @@ public class RouteTest {
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(map.getMainLooper()).idle();
 		assertTrue(new LocationDatabase(map).getAllLocations().isEmpty());
-		assertEquals(0, MainActivity.locationListView.getAdapter().getCount());
+		assertEquals(0, map.locationListView.getAdapter().getCount());
 		assertTrue(surface(map).getAnnotations().isEmpty());
 	}
 }
