@@ -303,7 +303,7 @@ public class MainActivity extends Activity implements
 			adView = new AdView(this);
 			adView.setAdUnitId(getResources().getString(
 					R.string.ad_unit_idb));
-			adView.setAdSize(AdSize.g);
+			adView.setAdSize(AdSize.BANNER);
 			adView.setAdListener(new AdErrorListener(context));
 			rootLayout = (LinearLayout) findViewById(R.id.rootViewGroup);
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -311,23 +311,23 @@ public class MainActivity extends Activity implements
 					LinearLayout.LayoutParams.WRAP_CONTENT);
 			rootLayout.addView(adView, params);
 			adRequest = new AdRequest.Builder()
-					.b(AdRequest.DEVICE_ID_EMULATOR)
-					.b("DD526B8468E58631F643D3665D666111")
-					.b("FA6A0F71A78CF9FCB18B0B03B1B8C7A5")
-					.b("65FD0DE0B1FCCFDDEDBACC06E800C6DB")
-					.b("4FD9E123FBCEDFC320CBD9D84CB420E4")
-					.b("B75D3C9E1987173D1E6C4213D67B8F20")
-					.b("0AE6D3A9EBC25BBFA3C3A9132EF49E0E")
-					.b("51DCB30159FEC5D8A05E836F4F8F4136")
-					.b("3C5170403AAA9B401217BFB0EEFEA333")
-					.b("3D74E49D3DE1DD3B05350D03B0D5F2EB")
-			.a();
+					.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+					.addTestDevice("DD526B8468E58631F643D3665D666111")
+					.addTestDevice("FA6A0F71A78CF9FCB18B0B03B1B8C7A5")
+					.addTestDevice("65FD0DE0B1FCCFDDEDBACC06E800C6DB")
+					.addTestDevice("4FD9E123FBCEDFC320CBD9D84CB420E4")
+					.addTestDevice("B75D3C9E1987173D1E6C4213D67B8F20")
+					.addTestDevice("0AE6D3A9EBC25BBFA3C3A9132EF49E0E")
+					.addTestDevice("51DCB30159FEC5D8A05E836F4F8F4136")
+					.addTestDevice("3C5170403AAA9B401217BFB0EEFEA333")
+					.addTestDevice("3D74E49D3DE1DD3B05350D03B0D5F2EB")
+			.build();
 			adView.loadAd(adRequest);
 			// Listener method to make view visible and invisible
 			adView.setAdListener(new AdErrorListener(MainActivity.this) {
 				@Override
-				public void a() {
-					super.a();
+				public void onAdLoaded() {
+					super.onAdLoaded();
 					Log.d(this.getClass().getName(), "add loaded!!!!");
 					rootLayout.setVisibility(View.VISIBLE);
 				}
@@ -339,9 +339,9 @@ public class MainActivity extends Activity implements
 				}
 
 				@Override
-				public void c() {
+				public void onAdClosed() {
 					Log.v("alexxxxxx", "add closed!!!!");
-					super.c();
+					super.onAdClosed();
 				}
 			});
 			// Interstitial add block
@@ -985,7 +985,7 @@ public class MainActivity extends Activity implements
 			}
 			if (adView != null) {
 				// Destroy the AdView.
-				adView.c();
+				adView.destroy();
 			}
 		} catch (Exception e) {
 		}
@@ -999,7 +999,7 @@ public class MainActivity extends Activity implements
 			// The map holder is resumed and paused together with the activity.
 			mapViewHolder.onResume();
 			if (adView != null) {
-				adView.a();
+				adView.resume();
 			}
 
 		} catch (Exception e) {
@@ -1013,7 +1013,7 @@ public class MainActivity extends Activity implements
 		try {
 			mapViewHolder.onPause();
 			if (adView != null) {
-				adView.b();
+				adView.pause();
 			}
 
 		} catch (Exception e) {
@@ -1877,8 +1877,8 @@ public class MainActivity extends Activity implements
 			interstitialAd.loadAd(adRequest);
 			interstitialAd.setAdListener(new AdEventListener(MainActivity.this) {
 				@Override
-				public void a() {
-					super.a();// To show when add is loaded
+				public void onAdLoaded() {
+					super.onAdLoaded();// To show when add is loaded
 					Log.d(this.getClass().getName(), "add loaded!!!!");
 				}
 
@@ -1888,9 +1888,9 @@ public class MainActivity extends Activity implements
 				}
 
 				@Override
-				public void c() {
+				public void onAdClosed() {
 					Log.v("alexxxxxx", "add closed!!!!");
-					super.c();
+					super.onAdClosed();
 				}
 			});
 		} catch (Exception e) {
@@ -1903,10 +1903,10 @@ public class MainActivity extends Activity implements
 		try {
 			Log.e("bhhhhhh", "showads");
 			if (interstitialAd != null) {
-				if (interstitialAd.a()) {
+				if (interstitialAd.isLoaded()) {
 					Log.e("bhhhhhh", "isLoaded");
 					// Show the ad if it's ready
-					interstitialAd.b();// To show full add
+					interstitialAd.show();// To show full add
 				} else {
 					Log.e("Check Alex",
 							"Ad is not loaded,Again you are requesting");

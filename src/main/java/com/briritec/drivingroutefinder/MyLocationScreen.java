@@ -64,9 +64,9 @@ public class MyLocationScreen extends Activity {
 		interstitialAd.loadAd(adRequest);
 		interstitialAd.setAdListener(new AdEventListener(MyLocationScreen.this){
 			@Override
-			public void a()
+			public void onAdLoaded()
 			{
-				super.a();
+				super.onAdLoaded();
 				Log.d(getClass().getName(),"add loaded!!!!");
 				showInterstitialAd();
 			}
@@ -76,10 +76,10 @@ public class MyLocationScreen extends Activity {
 				super.onAdFailedToLoad(errorCode);
 			}
 			@Override
-			public void c()
+			public void onAdClosed()
 			{
 				Log.v("corwinnnnn","add closed!!!!");
-				super.c();
+				super.onAdClosed();
 			}
 		});
 	}
@@ -94,9 +94,9 @@ public class MyLocationScreen extends Activity {
 			Log.e("bhhhhhh", "showads");
 			if (interstitialAd != null) {
 
-				if (interstitialAd.a()) {
+				if (interstitialAd.isLoaded()) {
 					Log.e("bhhhhhh", "isLoaded");
-					interstitialAd.b();
+					interstitialAd.show();
 				} else {
 					Log.e("Check Corwin", "Ad is not loaded,Again you are requesting");
 				}
@@ -116,7 +116,7 @@ public class MyLocationScreen extends Activity {
 
 		adView = new AdView(MyLocationScreen.this);
 		adView.setAdUnitId(getResources().getString(R.string.ad_unit_idb));
-		adView.setAdSize(AdSize.g);
+		adView.setAdSize(AdSize.BANNER);
 
 		adView.setAdListener(new AdEventListener(MyLocationScreen.this));
 
@@ -124,7 +124,7 @@ public class MyLocationScreen extends Activity {
 		RelativeLayout.LayoutParams rootLayout=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 		rootlayout.addView(adView, rootLayout);
 		// The banner and the interstitial both use this single request object.
-		adRequest = new AdRequest.Builder().b(AdRequest.DEVICE_ID_EMULATOR).b("DD526B8468E58631F643D3665D666111").b("FA6A0F71A78CF9FCB18B0B03B1B8C7A5").b("65FD0DE0B1FCCFDDEDBACC06E800C6DB").b("4FD9E123FBCEDFC320CBD9D84CB420E4").b("5F1CFF770BF9A3CACDF85AACB8A39A35").b("51DCB30159FEC5D8A05E836F4F8F4136").b("3C5170403AAA9B401217BFB0EEFEA333").b("3D74E49D3DE1DD3B05350D03B0D5F2EB").a();
+		adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("DD526B8468E58631F643D3665D666111").addTestDevice("FA6A0F71A78CF9FCB18B0B03B1B8C7A5").addTestDevice("65FD0DE0B1FCCFDDEDBACC06E800C6DB").addTestDevice("4FD9E123FBCEDFC320CBD9D84CB420E4").addTestDevice("5F1CFF770BF9A3CACDF85AACB8A39A35").addTestDevice("51DCB30159FEC5D8A05E836F4F8F4136").addTestDevice("3C5170403AAA9B401217BFB0EEFEA333").addTestDevice("3D74E49D3DE1DD3B05350D03B0D5F2EB").build();
 		adView.loadAd(adRequest);
 		loadInterstitialAd();
 		shareButton.setBackgroundResource(R.drawable.shareddress);
@@ -211,7 +211,7 @@ public class MyLocationScreen extends Activity {
 			progressDialog.dismiss();
 		}
 		if (adView != null) {
-			adView.c();
+			adView.destroy();
 		}
 		Log.e("on destroy", "on null ");
 	}
@@ -235,7 +235,7 @@ public class MyLocationScreen extends Activity {
 		// With the field null, an interstitial that finishes loading after a pause is never shown.
 		interstitialAd = null;
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 		Log.e("on destroy", "on null ");
 	}
@@ -244,7 +244,7 @@ public class MyLocationScreen extends Activity {
 	protected void onResume() {
 		super.onResume();
 		if (adView != null) {
-			adView.a();
+			adView.resume();
 		}
 	}
 

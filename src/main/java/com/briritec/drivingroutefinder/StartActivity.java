@@ -191,7 +191,7 @@ public class StartActivity extends Activity implements
 		// below the views from the layout.
 		adView = new AdView(this);
 		adView.setAdUnitId(getResources().getString(R.string.ad_unit_idb));
-		adView.setAdSize(AdSize.g);
+		adView.setAdSize(AdSize.BANNER);
 		adView.setAdListener(new AdEventListener(StartActivity.this));
 		LinearLayout rootViewGrp = (LinearLayout) findViewById(R.id.rootViewGroup);
 		RelativeLayout.LayoutParams adViewRootGrpParam = new RelativeLayout.LayoutParams(
@@ -199,16 +199,16 @@ public class StartActivity extends Activity implements
 		rootViewGrp.addView(adView, adViewRootGrpParam);
 		adRequest = new AdRequest.Builder()
 
-		.b(AdRequest.DEVICE_ID_EMULATOR)
-				.b("DD526B8468E58631F643D3665D666111")
-				.b("FA6A0F71A78CF9FCB18B0B03B1B8C7A5")
-				.b("65FD0DE0B1FCCFDDEDBACC06E800C6DB")
-				.b("4FD9E123FBCEDFC320CBD9D84CB420E4")
-				.b("B75D3C9E1987173D1E6C4213D67B8F20")
-				.b("0AE6D3A9EBC25BBFA3C3A9132EF49E0E")
-				.b("51DCB30159FEC5D8A05E836F4F8F4136")
-				.b("3C5170403AAA9B401217BFB0EEFEA333")
-				.b("3D74E49D3DE1DD3B05350D03B0D5F2EB").a();
+		.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+				.addTestDevice("DD526B8468E58631F643D3665D666111")
+				.addTestDevice("FA6A0F71A78CF9FCB18B0B03B1B8C7A5")
+				.addTestDevice("65FD0DE0B1FCCFDDEDBACC06E800C6DB")
+				.addTestDevice("4FD9E123FBCEDFC320CBD9D84CB420E4")
+				.addTestDevice("B75D3C9E1987173D1E6C4213D67B8F20")
+				.addTestDevice("0AE6D3A9EBC25BBFA3C3A9132EF49E0E")
+				.addTestDevice("51DCB30159FEC5D8A05E836F4F8F4136")
+				.addTestDevice("3C5170403AAA9B401217BFB0EEFEA333")
+				.addTestDevice("3D74E49D3DE1DD3B05350D03B0D5F2EB").build();
 
 		adView.loadAd(adRequest);
 
@@ -262,7 +262,7 @@ public class StartActivity extends Activity implements
 		super.onDestroy();
 		try {
 			if (adView != null) {
-				adView.c();
+				adView.destroy();
 			}
 			currentPositionProvider.stopLocationUpdates();
 			SKMaps.getInstance().destroySKMaps();
@@ -278,7 +278,7 @@ public class StartActivity extends Activity implements
 		super.onPause();
 		try {
 			if (adView != null) {
-				adView.b();
+				adView.pause();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -291,7 +291,7 @@ public class StartActivity extends Activity implements
 		try {
 			if (adView != null) {
 
-				adView.a();
+				adView.resume();
 			}
 		} catch (Exception e) {
 

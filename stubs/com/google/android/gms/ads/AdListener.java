@@ -7,19 +7,19 @@ package com.google.android.gms.ads;
 public abstract class AdListener {
 
 	/** An ad loaded. */
-	public void a() {
+	public void onAdLoaded() {
 	}
 
 	/** An ad opened. */
-	public void b() {
+	public void onAdOpened() {
 	}
 
 	/** An ad closed. */
-	public void c() {
+	public void onAdClosed() {
 	}
 
 	/** The user left the app through an ad. */
-	public void d() {
+	public void onAdLeftApplication() {
 	}
 
 	public void onAdFailedToLoad(int errorCode) {

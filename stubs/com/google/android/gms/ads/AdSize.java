@@ -6,5 +6,5 @@ package com.google.android.gms.ads;
 public class AdSize {
 
 	/** A banner. */
-	public static final AdSize g = new AdSize();
+	public static final AdSize BANNER = new AdSize();
 }

@@ -26,14 +26,14 @@ public class AdView extends FrameLayout {
 	}
 
 	/** Resumes the banner. */
-	public void a() {
+	public void resume() {
 	}
 
 	/** Pauses the banner. */
-	public void b() {
+	public void pause() {
 	}
 
 	/** Destroys the banner. */
-	public void c() {
+	public void destroy() {
 	}
 }
