@@ -61,6 +61,8 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.zentatec.ngx.SKCoordinate;
 import com.zentatec.ngx.SKMaps;
 import com.zentatec.ngx.map.SKAnimationSettings;
@@ -123,7 +125,7 @@ public class MainActivity extends Activity implements
 	Button standardStyleButton;
 	Button satelliteStyleButton;
 	Button trafficStyleButton;
-	com.google.android.gms.maps.model.b routeMarker, searchMarker;
+	Marker routeMarker, searchMarker;
 	SKCoordinate startCoordinate, destinationCoordinate;
 	ProgressDialog progressDialog;
 	LatLng defaultStartLatLng, defaultEndLatLng;;
@@ -1058,7 +1060,7 @@ public class MainActivity extends Activity implements
 				for (int i = 0; i < addressList.size(); i++) {
 					Address obj = addressList.get(i);
 					if(searchMarker != null) {
-						searchMarker.a();
+						searchMarker.remove();
 					}
 
 					searchedLatLng = new LatLng(obj.getLatitude(),
@@ -1073,9 +1075,9 @@ public class MainActivity extends Activity implements
 						adressfromsearch = String.format("%s, %s", "",
 								obj.getCountryName());
 					}
-					com.google.android.gms.maps.model.c addmarkeroptions = new com.google.android.gms.maps.model.c();
-					addmarkeroptions.a(searchedLatLng);
-					addmarkeroptions.a(adressfromsearch);
+					MarkerOptions addmarkeroptions = new MarkerOptions();
+					addmarkeroptions.position(searchedLatLng);
+					addmarkeroptions.title(adressfromsearch);
 					// Clears the search box, opens the add dialog prefilled with the found
 					// address, and hides the keyboard.
 					searchEditText.setText(null);
@@ -1113,8 +1115,8 @@ public class MainActivity extends Activity implements
 		final TextView addlat = (TextView) dialog.findViewById(R.id.addlat);
 		final TextView addlong = (TextView) dialog
 				.findViewById(R.id.addlong);
-		addlat.setText("Latitude  : " + coordinate.a);
-		addlong.setText("Longitude : " + coordinate.b);
+		addlat.setText("Latitude  : " + coordinate.latitude);
+		addlong.setText("Longitude : " + coordinate.longitude);
 		title.setText(name);
 		Button add = (Button) dialog.findViewById(R.id.add);
 		Button addactivate = (Button) dialog
@@ -1134,7 +1136,7 @@ public class MainActivity extends Activity implements
 
 					locationDatabase
 							.insertLocation(new SavedLocation(newtitle,
-									coordinate.a, coordinate.b, 0));
+									coordinate.latitude, coordinate.longitude, 0));
 					reloadSavedLocations();
 				} catch (Exception e) {
 				}
@@ -1148,7 +1150,7 @@ public class MainActivity extends Activity implements
 				String newtitle = title.getText().toString();
 				locationDatabase.clearActiveLocation();
 				locationDatabase.insertLocation(new SavedLocation(newtitle,
-						coordinate.a, coordinate.b, 1));
+						coordinate.latitude, coordinate.longitude, 1));
 				reloadSavedLocations();
 				showTravelModeDialog();
 				dialog.dismiss();
@@ -1706,7 +1708,7 @@ public class MainActivity extends Activity implements
 			mapSurfaceView.deleteAllAnnotationsAndCustomPOIs();
 			clearRouteCache();// use for removing calculated route from cache
 			if (routeMarker != null) {
-				routeMarker.a();
+				routeMarker.remove();
 			}
 			// With no active location, the loading dialog and any speech stop, the bottom bar is
 			// hidden and the help button is shown instead.

@@ -158,7 +158,7 @@ public class MyLocationScreen extends Activity {
 					    	shareText ="My Current address. \n"+addressBuilder.toString();
 					    }else {
 							shareText = "My Current address. http://maps.google.com/maps?q=" +
-									"" + location.a + "," + location.b + "&iwloc=A";
+									"" + location.latitude + "," + location.longitude + "&iwloc=A";
 						}
 
 					Intent i = new Intent(Intent.ACTION_SEND);
@@ -270,10 +270,10 @@ public class MyLocationScreen extends Activity {
 			Geocoder gCoder = new Geocoder(getBaseContext(),
 					Locale.getDefault());
 			try {
-				Log.e("GeocoderTask", place[0].a + "\n" + place[0].b);
+				Log.e("GeocoderTask", place[0].latitude + "\n" + place[0].longitude);
 				// Asks for up to 3 candidates. An IOException leaves the result null, and
 				// showAddresses then shows the failure message.
-				addres = gCoder.getFromLocation(place[0].a, place[0].b, 3);
+				addres = gCoder.getFromLocation(place[0].latitude, place[0].longitude, 3);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -1,21 +1,20 @@
 /*
- * Stand-in for the maps library, which cannot be had here (see README): a point, a = latitude and
- * b = longitude.
+ * Stand-in for the maps library, which cannot be had here (see README): a point.
  */
 package com.google.android.gms.maps.model;
 
 public class LatLng {
 
-	public final double a;
-	public final double b;
+	public final double latitude;
+	public final double longitude;
 
 	public LatLng(double latitude, double longitude) {
-		this.a = latitude;
-		this.b = longitude;
+		this.latitude = latitude;
+		this.longitude = longitude;
 	}
 
 	@Override
 	public String toString() {
-		return "lat/lng: (" + a + "," + b + ")";
+		return "lat/lng: (" + latitude + "," + longitude + ")";
 	}
 }

@@ -4,15 +4,15 @@
  */
 package com.google.android.gms.maps.model;
 
-public class c {
+public class MarkerOptions {
 
 	/** Sets the position. */
-	public c a(LatLng position) {
+	public MarkerOptions position(LatLng position) {
 		return this;
 	}
 
 	/** Sets the title. */
-	public c a(String title) {
+	public MarkerOptions title(String title) {
 		return this;
 	}
 }

@@ -4,9 +4,9 @@
  */
 package com.google.android.gms.maps.model;
 
-public class b {
+public class Marker {
 
 	/** Removes the marker. */
-	public void a() {
+	public void remove() {
 	}
 }
