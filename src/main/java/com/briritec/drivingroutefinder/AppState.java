@@ -13,17 +13,17 @@ import java.util.List;
 public class AppState {
 
 		public static SKPosition currentPosition = null;
-	public static String greeting = "Hello " + "Alex";
-	public static String status = "checking";
+	public static String routeStartName = "Hello " + "Alex";
+	public static String routeDestinationName = "checking";
 	/**
 	 * Default coordinate pair, in decimal degrees.
 	 */
 	public static double defaultLatitude=13.064704;
 	public static double defaultLongitude=80.266145;
 
-	public static int startIndex;
-	public static int endIndex;
-	public static String selectedTitle;
+	public static int routeDistance;
+	public static int routeEstimatedTime;
+	public static String routeSummary;
 	
 	// Lists
 	public static ArrayList<String> searchTitles = new ArrayList<>();

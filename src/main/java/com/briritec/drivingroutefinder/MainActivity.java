@@ -879,12 +879,12 @@ public class MainActivity extends Activity implements
 			// destinationCoordinate before this callback arrives.
 			SKSearchResult sourceres = reverseGeocode(startCoordinate);
 			SKSearchResult destres = reverseGeocode(destinationCoordinate);
-			AppState.greeting = sourceres.getName();
-			AppState.status = destres.getName();
-			// The distance and estimated time go into startIndex and endIndex.
+			AppState.routeStartName = sourceres.getName();
+			AppState.routeDestinationName = destres.getName();
+			// The distance and estimated time go into routeDistance and routeEstimatedTime.
 			// showRouteSummaryDialog reads them back as metres and seconds.
-			AppState.startIndex = arg0.getDistance();
-			AppState.endIndex = arg0.getEstimatedTime();
+			AppState.routeDistance = arg0.getDistance();
+			AppState.routeEstimatedTime = arg0.getEstimatedTime();
 			SKAnnotation startAnnotation = new SKAnnotation(13);
 			startAnnotation.setLocation(startCoordinate);
 			startAnnotation.setAnnotationType(R.drawable.arrow_right);
@@ -948,7 +948,7 @@ public class MainActivity extends Activity implements
 			String[] array = arg0.getRouteSummary();
 			Log.e("routeSummary length is ", "" + array.length);
 			// The summary parts are joined with commas for the Via line; {"A", "B"} becomes "A,B".
-			AppState.selectedTitle = TextUtils.join(",", array);
+			AppState.routeSummary = TextUtils.join(",", array);
 			if (array != null) {
 				for (int i = 0; i < array.length; i++) {
 				}
@@ -1285,20 +1285,20 @@ public class MainActivity extends Activity implements
 
 			TextView tvfrom = (TextView) dialog.findViewById(R.id.from);
 			tvfrom.setText(Html
-					.fromHtml("<b>From : </b><i>" + AppState.greeting + "</i>"));
+					.fromHtml("<b>From : </b><i>" + AppState.routeStartName + "</i>"));
 			TextView tvto = (TextView) dialog.findViewById(R.id.to);
-			tvto.setText(Html.fromHtml("<b>To : </b><i>" + AppState.status
+			tvto.setText(Html.fromHtml("<b>To : </b><i>" + AppState.routeDestinationName
 					+ "</i>"));
 
 			TextView tvVia = (TextView) dialog.findViewById(R.id.Via);
-			tvVia.setText(Html.fromHtml("<b>Via : </b><i>" + AppState.selectedTitle
+			tvVia.setText(Html.fromHtml("<b>Via : </b><i>" + AppState.routeSummary
 					+ "</i>"));
 
-			// onRouteCalculationCompleted stores the route distance in startIndex and the
-			// estimated time in endIndex. They are formatted here as metres and seconds.
-			float start = AppState.startIndex;
+			// onRouteCalculationCompleted stores the route distance in routeDistance and the
+			// estimated time in routeEstimatedTime. They are formatted here as metres and seconds.
+			float start = AppState.routeDistance;
 			float start1 = (float) (start * .001);
-			float starttime = AppState.endIndex;
+			float starttime = AppState.routeEstimatedTime;
 
 			// The cast truncates, so 499.9 m still takes the metres branch.
 			int checkstart = (int) start;

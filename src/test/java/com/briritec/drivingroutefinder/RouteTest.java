@@ -105,14 +105,14 @@ public class RouteTest {
 		assertEquals(PLACE_LON, flags.get(1).getLocation().getLongitude(), 1e-9);
 		assertEquals(View.VISIBLE, map.findViewById(R.id.bottomroutelayout).getVisibility());
 		assertTrue(text(map.getWindow().getDecorView(), R.id.displayroute).startsWith("1. Head south"));
-		assertEquals("Anna Salai", AppState.greeting);
-		assertEquals("Marina Beach", AppState.status);
-		int walkingSeconds = AppState.endIndex;
+		assertEquals("Anna Salai", AppState.routeStartName);
+		assertEquals("Marina Beach", AppState.routeDestinationName);
+		int walkingSeconds = AppState.routeEstimatedTime;
 
 		firstRow(map).findViewById(R.id.btn_update).performClick(); // off
 		firstRow(map).findViewById(R.id.btn_update).performClick(); // on again
 		chooseTravelMode(map, R.id.rb_car);
-		assertTrue(AppState.endIndex > 0 && AppState.endIndex < walkingSeconds);
+		assertTrue(AppState.routeEstimatedTime > 0 && AppState.routeEstimatedTime < walkingSeconds);
 	}
 
 	@Test
@@ -203,8 +203,8 @@ public class RouteTest {
 				{ "Distance : 0.31 Mi ( 0.5 Km )", "Duration : 59 Mins 59 Sec" },
 				{ "Distance : 0.93 Mi ( 1.5 Km )", "Duration : 1 Hour 2 Mins 5 Sec" } };
 		for (int i = 0; i < cases.length; i++) {
-			AppState.startIndex = cases[i][0];
-			AppState.endIndex = cases[i][1];
+			AppState.routeDistance = cases[i][0];
+			AppState.routeEstimatedTime = cases[i][1];
 			map.findViewById(R.id.displayroute).performClick();
 			Dialog summary = ShadowDialog.getLatestDialog();
 			assertEquals(expected[i][0], text(summary, R.id.distance));
