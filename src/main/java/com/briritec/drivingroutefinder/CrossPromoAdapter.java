@@ -46,9 +46,7 @@ public class CrossPromoAdapter extends BaseAdapter {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Inflate only when the grid supplies no recycled cell.
 		if (convertView == null) {
-			View gridView = new View(context);
-			gridView = inflater.inflate(R.layout.grid_item, null);
-			convertView = gridView;
+			convertView = inflater.inflate(R.layout.grid_item, null);
 		}
 		// Bind on every call so recycled cells show their own entry
 		TextView textView = (TextView) convertView.findViewById(R.id.grid_text);

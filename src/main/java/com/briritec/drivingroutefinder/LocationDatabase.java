@@ -144,8 +144,8 @@ public class LocationDatabase extends SQLiteOpenHelper {
 			values.put(KEY_ACTIVE, 0);
 			db.update(TABLE_LOCATIONS, values, KEY_ACTIVE + " = ?",
 					new String[] { String.valueOf(1) });
-		} catch (Exception p) {
-			p.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 	 
@@ -156,19 +156,19 @@ public class LocationDatabase extends SQLiteOpenHelper {
 			db.delete(TABLE_LOCATIONS, KEY_ID + " = ?",
 					new String[] { String.valueOf(deleteLocationId) });
 			db.close();
-		} catch (Exception r) {
-			r.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		// This column order fixes the cursor indexes used by the readers above.
-		String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_LOCATIONS + " ("
+		String CREATE_LOCATIONS_TABLE = "CREATE TABLE " + TABLE_LOCATIONS + " ("
 				+ KEY_ID + " INTEGER PRIMARY KEY AUTOINCREMENT," + KEY_NAME
 				+ " TEXT," + KEY_LATITUDE + " DOUBLE," + KEY_LONGITUDE
 				+ " DOUBLE," + KEY_ACTIVE + " INTEGER" + ");";
-		db.execSQL(CREATE_CONTACTS_TABLE);
+		db.execSQL(CREATE_LOCATIONS_TABLE);
 	}
 
 	@Override

@@ -128,7 +128,7 @@ public class MainActivity extends Activity implements
 	Marker routeMarker, searchMarker;
 	SKCoordinate startCoordinate, destinationCoordinate;
 	ProgressDialog progressDialog;
-	LatLng defaultStartLatLng, defaultEndLatLng;;
+	LatLng defaultStartLatLng, defaultEndLatLng;
 	int screenHeight, screenWidth;
 	public Context appContext;
 	/**
@@ -353,10 +353,7 @@ public class MainActivity extends Activity implements
 			preferences = getSharedPreferences("" + this.getPackageName(),
 					Context.MODE_PRIVATE);
 			// Voice guidance is on by default until the user turns it off.
-			voiceGuideEnabled = preferences.getBoolean("voice", true);// preregisterd
-																		// value
-																		// of
-																		// instructions
+			voiceGuideEnabled = preferences.getBoolean("voice", true);// preregistered value of instructions
 			voiceGuideToggle.setChecked(voiceGuideEnabled);
 
 			voiceGuideToggle
@@ -364,8 +361,8 @@ public class MainActivity extends Activity implements
 
 						@Override
 						public void onCheckedChanged(CompoundButton arg0,
-								boolean arg1) {
-							if (arg1) {
+								boolean isChecked) {
+							if (isChecked) {
 								Log.d("SpeechGuide", "true");
 								SharedPreferences.Editor edit = preferences
 										.edit();
@@ -868,7 +865,7 @@ public class MainActivity extends Activity implements
 	}
 
 	@Override
-	public void onRouteCalculationCompleted(SKRouteInfo arg0) {
+	public void onRouteCalculationCompleted(SKRouteInfo routeInfo) {
 		try {
 			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.dismiss();
@@ -883,8 +880,8 @@ public class MainActivity extends Activity implements
 			AppState.routeDestinationName = destres.getName();
 			// The distance and estimated time go into routeDistance and routeEstimatedTime.
 			// showRouteSummaryDialog reads them back as metres and seconds.
-			AppState.routeDistance = arg0.getDistance();
-			AppState.routeEstimatedTime = arg0.getEstimatedTime();
+			AppState.routeDistance = routeInfo.getDistance();
+			AppState.routeEstimatedTime = routeInfo.getEstimatedTime();
 			SKAnnotation startAnnotation = new SKAnnotation(13);
 			startAnnotation.setLocation(startCoordinate);
 			startAnnotation.setAnnotationType(R.drawable.arrow_right);
@@ -892,7 +889,7 @@ public class MainActivity extends Activity implements
 			SKAnnotationView annotationView = new SKAnnotationView();
 
 			Log.e("MainActivity", "onRouteCalculationCompleted :"
-					+ arg0.toString());
+					+ routeInfo.toString());
 			ImageView img = new ImageView(MainActivity.this);
 			img.setImageResource(R.drawable.startflaga);
 			ImageView img_destination = new ImageView(MainActivity.this);
@@ -921,22 +918,22 @@ public class MainActivity extends Activity implements
 			// This route is made current before zooming and reading its advice list, so both act
 			// on the route just computed.
 			SKRouteManager.getInstance().setCurrentRouteByUniqueId(
-					arg0.getRouteID());
+					routeInfo.getRouteID());
 			SKRouteManager.getInstance().zoomToRoute(1, 1, 8, 8, 8, 8);
 			// The advices feed the bottom bar, the summary list and the voice guide.
 			// currentStepIndex indexes into this list, and drawRoute reset it to 0.
 			AppState.routeAdvices = SKRouteManager.getInstance().getAdviceList(
-					arg0.getRouteID(),
+					routeInfo.getRouteID(),
 					SKMaps.SKDistanceUnitType.DISTANCE_UNIT_KILOMETER_METERS);
 			// The bar is shown only once the advices exist, so updateInstructionView has a step 0
 			// to read.
 			bottomRouteLayout.setVisibility(View.VISIBLE);
 			updateInstructionView();
 			List<SKCoordinate> coordinatesForRoute = SKRouteManager
-					.getInstance().getCoordinatesForRoute(arg0.getRouteID());
+					.getInstance().getCoordinatesForRoute(routeInfo.getRouteID());
 			List<SKExtendedRoutePosition> extendedRoutePointsForRoute = SKRouteManager
 					.getInstance().getExtendedRoutePointsForRoute(
-							arg0.getRouteID());
+							routeInfo.getRouteID());
 			Log.e("all coordinates", coordinatesForRoute.toString());
 			Log.e("SKExtendedRoutePosition",
 					extendedRoutePointsForRoute.toString());
@@ -945,7 +942,7 @@ public class MainActivity extends Activity implements
 					Log.e("Route advice is ", advice.toString());
 				}
 			}
-			String[] array = arg0.getRouteSummary();
+			String[] array = routeInfo.getRouteSummary();
 			Log.e("routeSummary length is ", "" + array.length);
 			// The summary parts are joined with commas for the Via line; {"A", "B"} becomes "A,B".
 			AppState.routeSummary = TextUtils.join(",", array);
@@ -958,12 +955,12 @@ public class MainActivity extends Activity implements
 	}
 
 	@Override
-	public void onRouteCalculationFailed(SKRoutingErrorCode arg0) {
+	public void onRouteCalculationFailed(SKRoutingErrorCode errorCode) {
 		try {
 			if (progressDialog != null || progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
-			Log.e(Log.class.getCanonicalName(), "" + arg0);
+			Log.e(Log.class.getCanonicalName(), "" + errorCode);
 		} catch (Exception e) {
 		}
 		Toast.makeText(MainActivity.this,
@@ -1058,22 +1055,22 @@ public class MainActivity extends Activity implements
 			}
 			try {
 				for (int i = 0; i < addressList.size(); i++) {
-					Address obj = addressList.get(i);
+					Address address = addressList.get(i);
 					if(searchMarker != null) {
 						searchMarker.remove();
 					}
 
-					searchedLatLng = new LatLng(obj.getLatitude(),
-							obj.getLongitude());
+					searchedLatLng = new LatLng(address.getLatitude(),
+							address.getLongitude());
 					String adressfromsearch;
 					// The first line is used whenever there is one. With a max index of -1,
 					// the text is ", " followed by the country.
-					if (obj.getMaxAddressLineIndex() >= 0) {
+					if (address.getMaxAddressLineIndex() >= 0) {
 						adressfromsearch = String.format("%s, %s",
-								obj.getAddressLine(0), obj.getCountryName());
+								address.getAddressLine(0), address.getCountryName());
 					} else {
 						adressfromsearch = String.format("%s, %s", "",
-								obj.getCountryName());
+								address.getCountryName());
 					}
 					MarkerOptions addmarkeroptions = new MarkerOptions();
 					addmarkeroptions.position(searchedLatLng);
@@ -1094,13 +1091,13 @@ public class MainActivity extends Activity implements
 		}
 
 		@Override
-		protected Object doInBackground(Object[] arg0) {
-			return (Object) geocodeAddress((String[]) arg0);
+		protected Object doInBackground(Object[] params) {
+			return geocodeAddress((String[]) params);
 		}
 
 		@Override
-		protected void onPostExecute(Object arg0) {
-			showGeocodeResults((List<Address>) arg0);
+		protected void onPostExecute(Object result) {
+			showGeocodeResults((List<Address>) result);
 		}
 	}
 
@@ -1169,16 +1166,16 @@ public class MainActivity extends Activity implements
 	}
 
 	public void showSettingsDialog(String title, String message) {
-		AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(
+		AlertDialog.Builder alertDialog = new AlertDialog.Builder(
 				MainActivity.this);
 
 		// Setting Dialog Icon and Title
-		alertDialog2.setIcon(R.drawable.ic_launcher);
-		alertDialog2.setTitle(title);
+		alertDialog.setIcon(R.drawable.ic_launcher);
+		alertDialog.setTitle(title);
 		// Setting Dialog Message
-		alertDialog2.setMessage(message);
+		alertDialog.setMessage(message);
 
-		alertDialog2.setNeutralButton("No",
+		alertDialog.setNeutralButton("No",
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -1188,7 +1185,7 @@ public class MainActivity extends Activity implements
 				});
 
 		// Setting Positive "Yes" Button
-		alertDialog2.setPositiveButton("Yes",
+		alertDialog.setPositiveButton("Yes",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						try {
@@ -1204,7 +1201,7 @@ public class MainActivity extends Activity implements
 					}
 				});
 		// Showing Alert Message
-		alertDialog2.show();
+		alertDialog.show();
 
 	}
 
@@ -1236,16 +1233,16 @@ public class MainActivity extends Activity implements
 	}
 
 	public void showLocationSettingsDialog(String title, String message) {
-		AlertDialog.Builder alertDialog2 = new AlertDialog.Builder(
+		AlertDialog.Builder alertDialog = new AlertDialog.Builder(
 				MainActivity.this);
 
 		// Setting Dialog Icon and Title
-		alertDialog2.setIcon(R.drawable.ic_launcher);
-		alertDialog2.setTitle(title);
+		alertDialog.setIcon(R.drawable.ic_launcher);
+		alertDialog.setTitle(title);
 		// Setting Dialog Message
-		alertDialog2.setMessage(message);
+		alertDialog.setMessage(message);
 
-		alertDialog2.setNeutralButton("No",
+		alertDialog.setNeutralButton("No",
 				new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -1255,7 +1252,7 @@ public class MainActivity extends Activity implements
 				});
 
 		// Setting Positive "Yes" Button
-		alertDialog2.setPositiveButton("Yes",
+		alertDialog.setPositiveButton("Yes",
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						try {
@@ -1272,7 +1269,7 @@ public class MainActivity extends Activity implements
 				});
 
 		// Showing Alert Message
-		alertDialog2.show();
+		alertDialog.show();
 
 	}
 
@@ -1296,23 +1293,23 @@ public class MainActivity extends Activity implements
 
 			// onRouteCalculationCompleted stores the route distance in routeDistance and the
 			// estimated time in routeEstimatedTime. They are formatted here as metres and seconds.
-			float start = AppState.routeDistance;
-			float start1 = (float) (start * .001);
-			float starttime = AppState.routeEstimatedTime;
+			float distance = AppState.routeDistance;
+			float distanceKm = (float) (distance * .001);
+			float time = AppState.routeEstimatedTime;
 
 			// The cast truncates, so 499.9 m still takes the metres branch.
-			int checkstart = (int) start;
+			int wholeMetres = (int) distance;
 			String Dist = "";
 			// Below 500 m the distance is shown in metres. From 500 m on it is shown in miles,
 			// with kilometres in brackets. Example: 1500 m gives 1500 × 0.000621371 = 0.93 Mi and
 			// 1500 × 0.001 = 1.5 Km. RouteInstructionAdapter and updateInstructionView repeat the
 			// same threshold and factors, so change all three together.
-			if (checkstart < 500) {
-				String startAdress = new DecimalFormat("##.##").format(start);
-				Dist = "<b>Distance : " + startAdress + "</b> Meters";
+			if (wholeMetres < 500) {
+				String metres = new DecimalFormat("##.##").format(distance);
+				Dist = "<b>Distance : " + metres + "</b> Meters";
 			} else {
-				float miles = (float) (start * 0.000621371);
-				String km = new DecimalFormat("##.##").format(start1);
+				float miles = (float) (distance * 0.000621371);
+				String km = new DecimalFormat("##.##").format(distanceKm);
 				String mile = new DecimalFormat("##.##").format(miles);
 				Dist = " <b>Distance : " + mile + "</b> Mi ( <b>" + km
 						+ "</b> Km )";
@@ -1321,16 +1318,16 @@ public class MainActivity extends Activity implements
 			// Splits a time in seconds into hours, minutes and seconds for display. Example: 3725
 			// s gives hrs 3725 / 3600 = 1, mins (3725 % 3600) / 60 = 2 and secs 3725 % 60 = 5,
 			// shown as "1 Hour 2 Mins 5 Sec". The int casts below drop the fractions.
-			float mins = starttime % 3600 / 60;
-			float hrs = starttime / 3600;
-			float secs = starttime % 60;
+			float mins = time % 3600 / 60;
+			float hrs = time / 3600;
+			float secs = time % 60;
 			int minst = (int) mins;
 			int hrst = (int) hrs;
 			int secst = (int) secs;
 			String duration = "";
-			if (starttime < 60) {
+			if (time < 60) {
 				duration = "<b>Duration : " + secst + "</b> Sec";
-			} else if (starttime < 3600) {
+			} else if (time < 3600) {
 				duration = "<b>Duration : " + minst + "</b> Mins <b>" + secst
 						+ "</b> Sec";
 			} else {
@@ -1340,7 +1337,7 @@ public class MainActivity extends Activity implements
 
 			TextView tvr = (TextView) dialog.findViewById(R.id.distance);
 			tvr.setText("Hello");
-			Log.e("Alex check", start + "\n" + start1);
+			Log.e("Alex check", distance + "\n" + distanceKm);
 			tvr.setText(Html.fromHtml(Dist));
 			TextView tvduration = (TextView) dialog.findViewById(R.id.duration);
 			tvduration.setText(Html.fromHtml(duration));
@@ -1404,25 +1401,25 @@ public class MainActivity extends Activity implements
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup arg2) {
-			View mynew = getLayoutInflater().inflate(R.layout.path_adapter,
+			View row = getLayoutInflater().inflate(R.layout.path_adapter,
 					arg2, false);
-			TextView tv = (TextView) mynew.findViewById(R.id.showroutetext);
+			TextView tv = (TextView) row.findViewById(R.id.showroutetext);
 			// Padding scales with screen height: a 1920 px screen gives 38 px top and bottom and
 			// 19 px left and right.
-			int padius = (screenHeight) / 50;
-			tv.setPadding((padius / 2), padius, (padius / 2), padius);
+			int padding = (screenHeight) / 50;
+			tv.setPadding((padding / 2), padding, (padding / 2), padding);
 
-			float start = AppState.routeAdvices.get(position)
+			float distance = AppState.routeAdvices.get(position)
 					.getDistanceToAdvice();
 			float time = AppState.routeAdvices.get(position).getTimeToAdvice();
 			String Dist = "";
-			if (start < 500) {
-				String startAdress = new DecimalFormat("##.##").format(start);
-				Dist = "<br> <b>Distance : " + startAdress
+			if (distance < 500) {
+				String metres = new DecimalFormat("##.##").format(distance);
+				Dist = "<br> <b>Distance : " + metres
 						+ "</b> Meters </br> ";
 			} else {
-				float miles = (float) (start * 0.000621371);
-				float km = (float) (start * 0.001);
+				float miles = (float) (distance * 0.000621371);
+				float km = (float) (distance * 0.001);
 				String milecal = new DecimalFormat("##.##").format(miles);
 				String kmcal = new DecimalFormat("##.##").format(km);
 				Dist = "<br> <b>Distance : " + milecal + "</b> Mi ( <b>"
@@ -1456,7 +1453,7 @@ public class MainActivity extends Activity implements
 						R.color.ins_list_selected_color));
 			} else
 				tv.setBackgroundResource(R.drawable.selector);
-			return mynew;
+			return row;
 		}
 
 	}
@@ -1470,16 +1467,16 @@ public class MainActivity extends Activity implements
 		try {
 			rightInAnimation = AnimationUtils.loadAnimation(this,R.anim.rightin);
 			leftInAnimation = AnimationUtils.loadAnimation(this, R.anim.leftin);
-			float dist = (float) AppState.routeAdvices.get(currentStepIndex)
+			float dist = AppState.routeAdvices.get(currentStepIndex)
 					.getDistanceToAdvice();
-			float value = (float) AppState.routeAdvices.get(currentStepIndex)
+			float time = AppState.routeAdvices.get(currentStepIndex)
 					.getTimeToAdvice();
 
 			String Dist = "";
 			if (dist < 500) {
-				String startAdress = new DecimalFormat("##.##").format(dist);
+				String metres = new DecimalFormat("##.##").format(dist);
 				Dist =
-						"<br> <b>Distance : " + startAdress
+						"<br> <b>Distance : " + metres
 						+ "</b> Meters </br> ";
 			} else {
 				float miles = (float) (dist * 0.000621371);
@@ -1490,16 +1487,16 @@ public class MainActivity extends Activity implements
 						"<br> <b>Distance : " + milecal + "</b> Mi ( <b>"
 						+ kmcal + "</b> Km ) </br>";
 			}
-			float mins = (float) ((value % 3600) / 60);
-			float hrs = (float) (value / (3600));
-			float secs = (float) (value % (60));
+			float mins = (time % 3600) / 60;
+			float hrs = time / 3600;
+			float secs = time % 60;
 			int minst = (int) mins;
 			int hrst = (int) hrs;
 			int secst = (int) secs;
 			String duration = "";
-			if (value < 60) {
+			if (time < 60) {
 				duration = "<br><b>Duration : " + secst + "</b> Sec</br>";
-			} else if (value < 3600) {
+			} else if (time < 3600) {
 				duration =
 						"<br><b>Duration : " + minst + "</b> Mins <b>" + secst
 						+ "</b> Sec</br>";
@@ -1643,19 +1640,19 @@ public class MainActivity extends Activity implements
 				// chosen mode. It stays CAR_FASTEST until one is chosen.
 				switch (checkedId) {
 				case R.id.rb_car:
-					routeMode = (SKRouteSettings.SKRouteMode.CAR_FASTEST);
+					routeMode = SKRouteSettings.SKRouteMode.CAR_FASTEST;
 					break;
 				case R.id.rb_efficient:
-					routeMode = (SKRouteSettings.SKRouteMode.EFFICIENT);
+					routeMode = SKRouteSettings.SKRouteMode.EFFICIENT;
 					break;
 				case R.id.rb_bicycle:
-					routeMode = (SKRouteSettings.SKRouteMode.BICYCLE_FASTEST);
+					routeMode = SKRouteSettings.SKRouteMode.BICYCLE_FASTEST;
 					break;
 				case R.id.rb_walking:
-					routeMode = (SKRouteSettings.SKRouteMode.PEDESTRIAN);
+					routeMode = SKRouteSettings.SKRouteMode.PEDESTRIAN;
 					break;
 				default:
-					routeMode = (SKRouteSettings.SKRouteMode.CAR_FASTEST);
+					routeMode = SKRouteSettings.SKRouteMode.CAR_FASTEST;
 				}
 			}
 		});

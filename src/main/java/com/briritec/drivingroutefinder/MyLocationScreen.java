@@ -121,8 +121,8 @@ public class MyLocationScreen extends Activity {
 		adView.setAdListener(new AdEventListener(MyLocationScreen.this));
 
 		LinearLayout rootlayout=(LinearLayout)findViewById(R.id.rootViewGroup);
-		RelativeLayout.LayoutParams rootLayout=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
-		rootlayout.addView(adView, rootLayout);
+		RelativeLayout.LayoutParams adViewParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
+		rootlayout.addView(adView, adViewParams);
 		// The banner and the interstitial both use this single request object.
 		adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("DD526B8468E58631F643D3665D666111").addTestDevice("FA6A0F71A78CF9FCB18B0B03B1B8C7A5").addTestDevice("65FD0DE0B1FCCFDDEDBACC06E800C6DB").addTestDevice("4FD9E123FBCEDFC320CBD9D84CB420E4").addTestDevice("5F1CFF770BF9A3CACDF85AACB8A39A35").addTestDevice("51DCB30159FEC5D8A05E836F4F8F4136").addTestDevice("3C5170403AAA9B401217BFB0EEFEA333").addTestDevice("3D74E49D3DE1DD3B05350D03B0D5F2EB").build();
 		adView.loadAd(adRequest);
@@ -265,20 +265,20 @@ public class MyLocationScreen extends Activity {
 
 		@Override
 		protected List<Address> doInBackground(LatLng... place) {
-			List<Address> addres = null;
+			List<Address> addresses = null;
 
-			Geocoder gCoder = new Geocoder(getBaseContext(),
+			Geocoder geocoder = new Geocoder(getBaseContext(),
 					Locale.getDefault());
 			try {
 				Log.e("GeocoderTask", place[0].latitude + "\n" + place[0].longitude);
 				// Asks for up to 3 candidates. An IOException leaves the result null, and
 				// showAddresses then shows the failure message.
-				addres = gCoder.getFromLocation(place[0].latitude, place[0].longitude, 3);
+				addresses = geocoder.getFromLocation(place[0].latitude, place[0].longitude, 3);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 
-			return addres;
+			return addresses;
 		}
 
 		@Override
@@ -305,7 +305,7 @@ public class MyLocationScreen extends Activity {
 				// Every pass reads list.get(0), so each pass writes the same text. Only
 				// currentLocation differs, and it ends as the last candidate's coordinates.
 				for (int i = 0; i < list.size(); i++) {
-					android.location.Address address = (android.location.Address) list.get(i);
+					Address address = list.get(i);
 					addressBuilder = new StringBuilder();
 					currentLocation = new LatLng(address.getLatitude(),
 							address.getLongitude());
